@@ -1,0 +1,23 @@
+package com.solteno.livewallpaper;
+
+import android.preference.Preference;
+
+final class DialogClickListener implements Preference.OnPreferenceClickListener {
+	final String key;
+	final DreamWallpaperSettings settings;
+
+	DialogClickListener(DreamWallpaperSettings dreamWallpaperSettings, String str) {
+		this.settings = dreamWallpaperSettings;
+		this.key = str;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		// currentKey is set before showing the dialog, so the dialog's listeners act on this key.
+		this.settings.currentKey = this.key;
+		// The key must be in dialogIds; a missing key causes an exception when the null is
+		// unboxed.
+		this.settings.showDialog(((Integer) DreamWallpaperSettings.dialogIds.get(this.key)).intValue());
+		return false;
+	}
+}

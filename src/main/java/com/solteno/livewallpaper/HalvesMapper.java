@@ -1,0 +1,24 @@
+package com.solteno.livewallpaper;
+
+import java.text.DecimalFormat;
+
+/**
+ * Maps an index to half steps, for example 3 to 1.5f, shown as "1.5"; int access is rejected.
+ */
+final class HalvesMapper implements SettableMappedIndexPreference.IndexMapper {
+
+	@Override
+	public final int indexToInt(int index) {
+		throw new UnsupportedOperationException("There's a mismatch between the various data types in the properties mapper.");
+	}
+
+	@Override
+	public final float indexToFloat(int index) {
+		return index / 2.0f;
+	}
+
+	@Override
+	public final String indexToString(int index) {
+		return new DecimalFormat("0.0").format(index / 2.0f);
+	}
+}

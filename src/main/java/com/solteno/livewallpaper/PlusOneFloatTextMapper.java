@@ -1,0 +1,25 @@
+package com.solteno.livewallpaper;
+
+import java.text.DecimalFormat;
+
+/**
+ * Maps an index to a float one higher, for example 0 to 1.0f, shown as "1"; int access is
+ * rejected.
+ */
+final class PlusOneFloatTextMapper implements SettableMappedIndexPreference.IndexMapper {
+
+	@Override
+	public final int indexToInt(int index) {
+		throw new UnsupportedOperationException("There's a mismatch between the various data types in the properties mapper.");
+	}
+
+	@Override
+	public final float indexToFloat(int index) {
+		return index + 1.0f;
+	}
+
+	@Override
+	public final String indexToString(int index) {
+		return new DecimalFormat("0").format(index + 1.0f);
+	}
+}
