@@ -101,6 +101,8 @@ public class ClearViewActivity extends Activity{
         unlockDistance = screenDimension / 2 ;
         
         rippleLayout.setOnTouchListener(new ClearViewTouchListener(this));
+        // Posted to the layout, message 1 runs after the first layout, so the ripple starts from the centre.
+        rippleLayout.post(() -> handler.sendEmptyMessage(1));
         
         // Message 2 starts the repeating screen-on check in ClearViewMessageCallback.
         handler.sendEmptyMessageDelayed(2, hideDelay);

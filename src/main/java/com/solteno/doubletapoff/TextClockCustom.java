@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextClock;
 
-import com.solteno.livewallpaper.ResourceIds;
+import com.solteno.livewallpaper.R;
 
 /**
  * TextClock needs API 17, so this view is only used with the clear_view layout on those versions.
@@ -40,7 +40,7 @@ public class TextClockCustom extends TextClock {
 	private void applyCustomFont(Context context, AttributeSet attrs) {
 
 		if(context != null && attrs != null){
-			TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ResourceIds.styleable.TextClockCustom);
+			TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextClockCustom);
 			// Index 0 is the first attribute of the styleable array; the default is 0.
 			fontStyle = styledAttrs.getInt(0, 0); 
 			styledAttrs.recycle();

@@ -395,7 +395,7 @@ public class DreamWallpaper extends WallpaperService {
                 secondImageLoader.b();
                 secondImageLoader.b.o.a();
                 
-                background = d_2.a().a("file:///sdcard/DreamBackground" + File.separator + imagePath, targetSize);
+                background = d_2.a().a("file://" + imageBackground.getPath(), targetSize);
             }
             
             if (background == null) {

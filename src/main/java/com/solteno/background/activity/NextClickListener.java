@@ -21,7 +21,7 @@ final class NextClickListener implements View.OnClickListener {
 			// The last page hides this button, so position + 1 stays inside the list when it is
 			// clicked.
 			if (position < adapter.activity.imagePaths.length) {
-				adapter.activity.pager.setCurrentItem$2563266(position + 1);
+				adapter.activity.pager.setCurrentItem(position + 1);
 			}
 		}
 	}

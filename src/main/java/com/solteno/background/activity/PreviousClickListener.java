@@ -20,7 +20,7 @@ final class PreviousClickListener implements View.OnClickListener{
 		if (adapter.activity.pager != null) {
 			// This guard keeps page 0 from moving to -1.
 			if (position > 0) {
-				adapter.activity.pager.setCurrentItem$2563266(position - 1);
+				adapter.activity.pager.setCurrentItem(position - 1);
 			}
 		}
 	}

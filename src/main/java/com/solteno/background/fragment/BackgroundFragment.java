@@ -1,0 +1,54 @@
+package com.solteno.background.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.n;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.a.a.b.c_2;
+import com.a.a.b.d_2;
+import com.solteno.background.ImagePaths;
+import com.solteno.background.activity.ImagePagerActivity;
+
+/**
+ * A grid of the bundled backgrounds; tapping one opens the pager at it.
+ */
+public class BackgroundFragment extends n implements AdapterView.OnItemClickListener {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final int cellHeight = (int) (160 * getResources().getDisplayMetrics().density);
+		final c_2 displayOptions = new c_2.a().a();
+		GridView grid = new GridView(getActivity());
+		grid.setNumColumns(3);
+		grid.setAdapter(new ArrayAdapter<String>(getActivity(), 0, ImagePaths.getAll()) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				ImageView imageView = (ImageView) convertView;
+				if (imageView == null) {
+					imageView = new ImageView(getContext());
+					imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
+					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				}
+				d_2.a().a(getItem(position), imageView, displayOptions, null, null);
+				return imageView;
+			}
+		});
+		grid.setOnItemClickListener(this);
+		return grid;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(getActivity(), ImagePagerActivity.class);
+		intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,52 @@
+package com.solteno.livewallpaper;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.service.wallpaper.WallpaperService;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app as Android would on a 1080x1920 phone and saves what it shows under target/:
+ * the application comes up from the manifest, the wallpaper picker starts the wallpaper on a
+ * surface, and its settings button opens the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class StartExample {
+
+    @Test
+    public void start() throws Exception {
+        DreamWallpaper service = Robolectric.buildService(DreamWallpaper.class).create().get();
+        WallpaperService.Engine engine = service.onCreateEngine();
+        BitmapSurfaceHolder holder = BitmapSurfaceHolder.attach(engine, 1080, 1920);
+        engine.onCreate(holder);
+        engine.onSurfaceChanged(holder, 0, 1080, 1920);
+        engine.onVisibilityChanged(true);
+        save(holder.bitmap, "wallpaper.png");
+
+        View settings = Robolectric.buildActivity(DreamWallpaperSettings.class).setup().get()
+                .getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(settings.getWidth(), settings.getHeight(), Bitmap.Config.ARGB_8888);
+        settings.draw(new Canvas(shown));
+        save(shown, "settings.png");
+    }
+
+    private static void save(Bitmap bitmap, String name) throws Exception {
+        File file = new File("target", name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + file.getAbsolutePath());
+    }
+}
