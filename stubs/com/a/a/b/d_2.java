@@ -17,9 +17,12 @@ public class d_2 {
         return instance;
     }
 
+    /** Like the library, which keeps its first configuration and only warns on another. */
     public synchronized void a(e_2 configuration) {
         ImageLoader.getInstance().init(configuration.configuration);
-        b = configuration;
+        if (b == null) {
+            b = configuration;
+        }
     }
 
     /** Throws when init has not run yet. */

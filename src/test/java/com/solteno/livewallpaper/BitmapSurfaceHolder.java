@@ -21,10 +21,16 @@ public final class BitmapSurfaceHolder extends BaseSurfaceHolder {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
-    /** Puts a surface of the given size under the engine, as the host does before onCreate. */
-    public static BitmapSurfaceHolder attach(WallpaperService.Engine engine, int width, int height) {
+    /**
+     * Does the host's part: puts a surface of the given size under the engine, creates the engine
+     * on it and makes it visible.
+     */
+    public static BitmapSurfaceHolder show(WallpaperService.Engine engine, int width, int height) {
         BitmapSurfaceHolder holder = new BitmapSurfaceHolder(width, height);
         ReflectionHelpers.setField(engine, "mSurfaceHolder", holder);
+        engine.onCreate(holder);
+        engine.onSurfaceChanged(holder, 0, width, height);
+        engine.onVisibilityChanged(true);
         return holder;
     }
 

@@ -29,10 +29,7 @@ public class StartExample {
     public void start() throws Exception {
         DreamWallpaper service = Robolectric.buildService(DreamWallpaper.class).create().get();
         WallpaperService.Engine engine = service.onCreateEngine();
-        BitmapSurfaceHolder holder = BitmapSurfaceHolder.attach(engine, 1080, 1920);
-        engine.onCreate(holder);
-        engine.onSurfaceChanged(holder, 0, 1080, 1920);
-        engine.onVisibilityChanged(true);
+        BitmapSurfaceHolder holder = BitmapSurfaceHolder.show(engine, 1080, 1920);
         save(holder.bitmap, "wallpaper.png");
 
         View settings = Robolectric.buildActivity(DreamWallpaperSettings.class).setup().get()
