@@ -128,18 +128,6 @@ public class DreamWallpaperSettings extends PreferenceActivity {
 		return new SliderDialog(this, new EffectTypeListener(this));
 	}
 
-	/** Each time a slider dialog opens, it shows the stored index of the current key. */
-	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
-		super.onPrepareDialog(id, dialog);
-		if (dialog instanceof SliderDialog) {
-			SettableMappedIndexPreference preference = (SettableMappedIndexPreference) findPreference(currentKey);
-			SeekBar slider = (SeekBar) dialog.findViewById(R.id.slider);
-			slider.setMax(preference.maxIndex);
-			slider.setProgress(Integer.parseInt(preference.getValue()));
-		}
-	}
-
 	/** Receives the index chosen in a slider dialog. */
 	interface ValueListener {
 		void onValueSelected(int value);
@@ -157,6 +145,16 @@ public class DreamWallpaperSettings extends PreferenceActivity {
 			setButton(BUTTON_POSITIVE, settings.getString(android.R.string.ok), new SliderConfirmListener(this, settings, listener));
 			setButton(BUTTON_NEUTRAL, settings.getString(R.string.reset), new ResetClickListener(this, settings, listener));
 			setButton(BUTTON_NEGATIVE, settings.getString(android.R.string.cancel), new NoOpClickListener(this, settings));
+		}
+
+		/** Each time the dialog shows, the slider shows the stored index of the current key. */
+		@Override
+		protected void onStart() {
+			super.onStart();
+			SettableMappedIndexPreference preference = (SettableMappedIndexPreference) settings.findPreference(settings.currentKey);
+			SeekBar slider = (SeekBar) findViewById(R.id.slider);
+			slider.setMax(preference.maxIndex);
+			slider.setProgress(Integer.parseInt(preference.getValue()));
 		}
 	}
 }
