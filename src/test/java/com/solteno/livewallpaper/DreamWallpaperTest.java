@@ -13,12 +13,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
 import com.solteno.doubletapoff.ClearViewActivity;
 import com.solteno.doubletapoff.TurnOffReceiver;
+import com.solteno.livewallpaper.shapes.StarPathBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,15 @@ public class DreamWallpaperTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void starsAlternateBetweenTheOuterAndInnerRadius() {
+        RectF bounds = new RectF();
+        new StarPathBuilder().build(100, 100, 50, 20, 5).computeBounds(bounds, true);
+        assertEquals(50f, bounds.top, 0.01f);
+        assertEquals(100 + 50 * (float) Math.cos(Math.toRadians(36)), bounds.bottom, 0.01f);
+        assertEquals(100 + 50 * (float) Math.cos(Math.toRadians(18)), bounds.right, 0.01f);
     }
 
     @Test
