@@ -272,12 +272,7 @@ public class DreamWallpaper extends WallpaperService {
          * Each run draws the current state, then advances it; drawFrame reposts this runnable
          * while visible, so the loop runs until hidden or destroyed.
          */
-        private final Runnable frameRunnable = new Runnable() {
-            public void run() {
-                drawFrame();
-                stepBubbles();
-            }
-        };
+        private final Runnable frameRunnable = new RefreshTask(this);
         
         /**
          * Advances every bubble by one frame and bounces position, radius and alpha off their

@@ -1,5 +1,10 @@
 package com.solteno.livewallpaper;
 
+import android.app.Activity;
+import android.app.WallpaperInfo;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.service.wallpaper.WallpaperService;
@@ -18,7 +23,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as Android would on a 1080x1920 phone and saves what it shows under target/:
  * the application comes up from the manifest, the wallpaper picker starts the wallpaper on a
- * surface, and its settings button opens the settings.
+ * surface, and its settings button opens the settings activity that the wallpaper's XML names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,8 +37,12 @@ public class StartExample {
         BitmapSurfaceHolder holder = BitmapSurfaceHolder.show(engine, 1080, 1920);
         save(holder.bitmap, "wallpaper.png");
 
-        View settings = Robolectric.buildActivity(DreamWallpaperSettings.class).setup().get()
-                .getWindow().getDecorView();
+        ResolveInfo resolved = service.getPackageManager().resolveService(
+                new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(service.getPackageName()),
+                PackageManager.GET_META_DATA);
+        Class<? extends Activity> settingsActivity = Class.forName(
+                new WallpaperInfo(service, resolved).getSettingsActivity()).asSubclass(Activity.class);
+        View settings = Robolectric.buildActivity(settingsActivity).setup().get().getWindow().getDecorView();
         Bitmap shown = Bitmap.createBitmap(settings.getWidth(), settings.getHeight(), Bitmap.Config.ARGB_8888);
         settings.draw(new Canvas(shown));
         save(shown, "settings.png");
