@@ -59,10 +59,15 @@ public class ActivityCropImageTest {
 
         DreamWallpaper service = Robolectric.buildService(DreamWallpaper.class).create().get();
         Bitmap frame = BitmapSurfaceHolder.show(service.onCreateEngine(), 320, 470).bitmap;
-        int corner = frame.getPixel(0, 0);
-        assertEquals(230, Color.red(corner), 3);
-        assertEquals(150, Color.green(corner), 3);
-        assertEquals(40, Color.blue(corner), 3);
+        int[] pixels = new int[320 * 470];
+        frame.getPixels(pixels, 0, 320, 0, 0, 320, 470);
+        int cropped = 0;
+        for (int pixel : pixels) {
+            if (Math.abs(Color.red(pixel) - 230) + Math.abs(Color.green(pixel) - 150) + Math.abs(Color.blue(pixel) - 40) < 8) {
+                ++cropped;
+            }
+        }
+        assertTrue(cropped > pixels.length / 2);
     }
 
     @Test
