@@ -2,6 +2,7 @@
  * and its fragments are support-v4's FragmentActivity, the action bar is the framework's. */
 package android.support.v7.a;
 
+import android.app.ActionBar;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -16,7 +17,8 @@ public class m extends FragmentActivity {
 
     /** The action bar, or null when the window has none. */
     public final a a() {
-        return getActionBar() == null ? null : new a(getActionBar());
+        ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new a(actionBar);
     }
 
     public final Fragments d() {

@@ -20,6 +20,8 @@ public class CropImageView extends View
 {
 	private Bitmap bitmap;
 	private final RectF frame = new RectF();
+	/** The frame in view coordinates, reused by every draw. */
+	private final RectF shown = new RectF();
 	private int aspectX = 1;
 	private int aspectY = 1;
 	private float lastX;
@@ -89,7 +91,7 @@ public class CropImageView extends View
 		canvas.scale(scale, scale);
 		canvas.drawBitmap(bitmap, 0, 0, null);
 		canvas.restore();
-		RectF shown = new RectF(left + frame.left * scale, top + frame.top * scale,
+		shown.set(left + frame.left * scale, top + frame.top * scale,
 				left + frame.right * scale, top + frame.bottom * scale);
 		canvas.drawRect(0, 0, getWidth(), shown.top, shadePaint);
 		canvas.drawRect(0, shown.bottom, getWidth(), getHeight(), shadePaint);
