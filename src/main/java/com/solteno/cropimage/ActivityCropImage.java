@@ -169,7 +169,7 @@ public class ActivityCropImage extends m
 				try {
 					File toFileData = new File(Environment.getExternalStorageDirectory().getPath(), "DreamBackground");
 					if (!toFileData.exists() && !toFileData.mkdirs()) {
-						Toast.makeText(ScreenSize.appContext, ScreenSize.appContext.getString(R.string.toast_folder_create_failed), Toast.LENGTH_SHORT).show();
+						runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this, R.string.toast_folder_create_failed, Toast.LENGTH_SHORT));
 					} else {
 						// This gives "background.data" for portrait or "background_land.data" for
 						// landscape. The data is JPEG despite the extension.
@@ -181,7 +181,7 @@ public class ActivityCropImage extends m
 						File saveFileData = new File(toFileData, fileName);
 						// The old file is deleted first; if the delete fails, nothing is written.
 						if (saveFileData.exists() && !saveFileData.delete()) {
-							Toast.makeText(ScreenSize.appContext, ScreenSize.appContext.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
+							runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this, R.string.msg_unknown_error, Toast.LENGTH_SHORT));
 						} else {
 							FileOutputStream fos = new FileOutputStream(saveFileData);
 							// Quality 100 keeps JPEG loss to a minimum.
@@ -191,12 +191,12 @@ public class ActivityCropImage extends m
 							new StringBuilder("Lock screen saved to: ").append(saveFileData.getAbsolutePath());
 							new StringBuilder("bitmap width = ").append(bitmapPaper.getWidth())
 									.append(", height = ").append(bitmapPaper.getHeight());
-							Toast.makeText(ScreenSize.appContext, ScreenSize.appContext.getString(R.string.background_updated), Toast.LENGTH_LONG).show();
+							runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this, R.string.background_updated, Toast.LENGTH_LONG));
 						}
 					}
 				} catch (Throwable e1) {
 					new StringBuilder("saveImageToSDCard: ").append(e1.getMessage());
-					Toast.makeText(ScreenSize.appContext, ScreenSize.appContext.getString(R.string.toast_saved_failed), Toast.LENGTH_SHORT).show();
+					runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this, R.string.toast_saved_failed, Toast.LENGTH_SHORT));
 				}
 			} catch (Throwable throwable) {
 				new StringBuilder("SaveImageTask doInBackground: ").append(throwable.getMessage());

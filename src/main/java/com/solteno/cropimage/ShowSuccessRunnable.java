@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.solteno.livewallpaper.R;
 
 /**
- * Shows the success toast; it is posted to the UI thread after a landscape save.
+ * Shows a save's toast; the save posts it to the UI thread, which alone can show toasts.
  */
 final class ShowSuccessRunnable implements Runnable
 {
@@ -14,15 +14,23 @@ final class ShowSuccessRunnable implements Runnable
 
 	final int messageResId;
 
+	final int duration;
+
 	ShowSuccessRunnable(ActivityCropImage activity)
 	{
+		this(activity, R.string.success, Toast.LENGTH_SHORT);
+	}
+
+	ShowSuccessRunnable(ActivityCropImage activity, int messageResId, int duration)
+	{
 		this.activity = activity;
-		this.messageResId = R.string.success;
+		this.messageResId = messageResId;
+		this.duration = duration;
 	}
 
 	@Override
 	public final void run()
 	{
-		Toast.makeText(activity.context, activity.getString(messageResId), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.context, activity.getString(messageResId), duration).show();
 	}
 }

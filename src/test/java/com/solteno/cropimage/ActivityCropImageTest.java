@@ -1,6 +1,7 @@
 package com.solteno.cropimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +54,7 @@ public class ActivityCropImageTest {
         // bg1.jpg is 360x640; the test screen is 320x470.
         Intent landscape = crop(new Intent().putExtra("extraImagePosition", 1), 360, 528);
         assertTrue(saved("background.data").exists());
+        assertTrue(ShadowToast.showedToast("Background updated"));
         assertEquals(1, landscape.getIntExtra("extraImagePosition", -1));
         assertEquals(2, landscape.getIntExtra("extraCropConfiguration", -1));
         crop(landscape, 360, 245);
@@ -79,6 +82,20 @@ public class ActivityCropImageTest {
         Intent landscape = crop(new Intent().putExtra("extraImagePath", picture.getPath()), 320, 470);
         assertTrue(saved("background.data").exists());
         assertEquals(picture.getPath(), landscape.getStringExtra("extraImagePath"));
+    }
+
+    @Test
+    public void aSaveThatFailsIsToldAndWritesNothing() throws Exception {
+        // A plain file named like the folder passes the folder check, so the write itself fails.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "DreamBackground");
+        assertTrue(blocker.createNewFile());
+        crop(new Intent().putExtra("extraImagePosition", 1), 360, 528);
+        assertTrue(ShadowToast.showedToast("Could not save the background"));
+        // Storage below a plain file: the folder cannot be made at all.
+        ShadowEnvironment.setExternalStorageDirectory(blocker.toPath().resolve("storage"));
+        crop(new Intent().putExtra("extraImagePosition", 1), 360, 528);
+        assertTrue(ShadowToast.showedToast("Could not create the DreamBackground folder"));
+        assertFalse(saved("background.data").exists());
     }
 
     @Test
