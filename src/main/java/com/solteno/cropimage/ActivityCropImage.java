@@ -141,6 +141,10 @@ public class ActivityCropImage extends m
 			// This runs only when the dialog is still showing, so it happens once per save.
 			if (null != progressDialog && progressDialog.isShowing()) {
 				progressDialog.dismiss();
+				// A failed save has shown its toast; no landscape round and no success toast follow.
+				if (null == result) {
+					return;
+				}
 				// The portrait save reopens this screen for the same image in landscape (2 is
 				// ORIENTATION_LANDSCAPE), so each image gets one save per orientation.
 				if (landscape) {
@@ -159,7 +163,7 @@ public class ActivityCropImage extends m
 			}
 		}
 
-		private Void saveBitmap()
+		private Boolean saveBitmap()
 		{
 			try {
 				// The bitmap and the orientation are read into locals at the start, so the whole
@@ -192,6 +196,7 @@ public class ActivityCropImage extends m
 							new StringBuilder("bitmap width = ").append(bitmapPaper.getWidth())
 									.append(", height = ").append(bitmapPaper.getHeight());
 							runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this, R.string.background_updated, Toast.LENGTH_LONG));
+							return Boolean.TRUE;
 						}
 					}
 				} catch (Throwable e1) {

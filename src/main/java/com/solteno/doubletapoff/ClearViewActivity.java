@@ -116,22 +116,26 @@ public class ClearViewActivity extends Activity{
     private int originalBrightness = 68;
 
     /**
-     * Writing system settings needs the write-settings permission; without it these calls throw
-     * and this method does not catch them.
+     * Writing system settings needs the write-settings permission; without it these calls throw,
+     * and the catch leaves the settings as they are, as onResume does.
      */
     private void restoreScreenSettings() {
-        // Restore saved screen settings
-        Settings.System.putInt(getContentResolver(),
-                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
-                originalBrightnessMode);
-        
-        Settings.System.putInt(getContentResolver(),
-                android.provider.Settings.System.SCREEN_BRIGHTNESS,
-                originalBrightness);
-        
-        Settings.System.putInt(getContentResolver(),
-                android.provider.Settings.System.SCREEN_OFF_TIMEOUT,
-                originalScreenOffTimeout);
+        try {
+            // Restore saved screen settings
+            Settings.System.putInt(getContentResolver(),
+                    android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    originalBrightnessMode);
+            
+            Settings.System.putInt(getContentResolver(),
+                    android.provider.Settings.System.SCREEN_BRIGHTNESS,
+                    originalBrightness);
+            
+            Settings.System.putInt(getContentResolver(),
+                    android.provider.Settings.System.SCREEN_OFF_TIMEOUT,
+                    originalScreenOffTimeout);
+        } catch (Exception e) {
+            new StringBuilder().append(e.getMessage());
+        }
     }
 
     public void onStart() {
@@ -189,6 +193,10 @@ public class ClearViewActivity extends Activity{
     public void onDestroy() 
     {
         super.onDestroy();
+        // The once-a-second screen check stops with the activity; the callback may have cleared the handler.
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     public void onConfigurationChanged(Configuration newConfig) 

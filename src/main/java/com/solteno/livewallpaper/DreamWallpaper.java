@@ -148,6 +148,8 @@ public class DreamWallpaper extends WallpaperService {
         
         private Bitmap background;
         
+        private ArrayList<Bubble> bubbles = new ArrayList<Bubble>();
+        
         private float touchX = -1;
         private float touchY = -1;
         
@@ -250,6 +252,7 @@ public class DreamWallpaper extends WallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
+            prefs.unregisterOnSharedPreferenceChangeListener(this);
             handler.removeCallbacks(frameRunnable);
         }
         
@@ -549,15 +552,14 @@ public class DreamWallpaper extends WallpaperService {
         
         /**
          * Averages the 3x3 neighbourhood around (x, y) and returns it with the given alpha.
-         * numSamples starts at 1, so with no readable pixels the division is by 1 and the result
-         * is black. An interior point divides nine pixel sums by 10. Example: nine pixels of red
-         * 200 give 1800 / 10 = 180.
+         * With no readable pixels the division is by 1 and the result is black. An interior point
+         * divides nine pixel sums by 9. Example: nine pixels of red 200 give 1800 / 9 = 200.
          */
         private static int sampleColor(Bitmap bitmap, int x, int y, int alpha) {
             int red = 0;
             int green = 0;
             int blue = 0;
-            int numSamples = 1;
+            int numSamples = 0;
                 
             for (int u = x - 1; u <= x + 1; ++u) {
                 for (int v = y - 1; v <= y + 1; ++v) {
@@ -575,6 +577,7 @@ public class DreamWallpaper extends WallpaperService {
                 }
             }
                 
+            numSamples = Math.max(numSamples, 1);
             red /= numSamples;
             green /= numSamples;
             blue /= numSamples;
@@ -874,10 +877,9 @@ public class DreamWallpaper extends WallpaperService {
     }
     
     /**
-     * The list and the Random belong to the service, not to an engine, so every engine shares
-     * them; createBubbles in any engine clears and refills this same list.
+     * The Random belongs to the service, so every engine shares it; each engine keeps its own
+     * bubbles.
      */
-    private ArrayList<Bubble> bubbles = new ArrayList<Bubble>();
     private Random random = new Random(System.currentTimeMillis());
     private int screenWidth = 0;
     private int screenHeight = 0;

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +45,7 @@ public class ActivityCropImageTest {
         assertEquals(frameHeight, cropped.getHeight());
         activity.findViewById(R.id.buttonCrop).performClick();
         assertTrue(activity.isFinishing());
-        Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null
-                || "Background applied".equals(ShadowToast.getTextOfLatestToast()));
+        Waits.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -59,6 +59,7 @@ public class ActivityCropImageTest {
         assertEquals(2, landscape.getIntExtra("extraCropConfiguration", -1));
         crop(landscape, 360, 245);
         assertTrue(saved("background_land.data").exists());
+        assertTrue(ShadowToast.showedToast("Background applied"));
 
         DreamWallpaper service = Robolectric.buildService(DreamWallpaper.class).create().get();
         Bitmap frame = BitmapSurfaceHolder.show(service.onCreateEngine(), 320, 470).bitmap;

@@ -20,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
@@ -57,6 +61,23 @@ public class ClearViewActivityTest {
         controller.pause();
         assertEquals(120, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(60000, Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT));
+    }
+
+    /** A phone that refuses settings writes, as it does to an app without the write-settings grant. */
+    @Implements(Settings.System.class)
+    public static class ShadowRefusedSettings extends ShadowSettings.ShadowSystem {
+        @Implementation
+        protected static boolean putStringForUser(ContentResolver resolver, String name, String value, int user) {
+            throw new SecurityException("no write-settings grant");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRefusedSettings.class)
+    public void withoutTheWriteSettingsGrantItStillClosesOnPause() {
+        ActivityController<ClearViewActivity> controller = Robolectric.buildActivity(ClearViewActivity.class).setup();
+        controller.pause();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -69,7 +69,11 @@ public class DreamWallpaperTest {
     }
 
     private List<?> bubbles() {
-        return ReflectionHelpers.getField(service, "bubbles");
+        return bubbles(engine);
+    }
+
+    private static List<?> bubbles(WallpaperService.Engine engine) {
+        return ReflectionHelpers.getField(engine, "bubbles");
     }
 
     @Test
@@ -115,6 +119,18 @@ public class DreamWallpaperTest {
         prefs.edit().putString("bokeh_count", "0").commit();
         assertEquals(10, bubbles().size());
         assertFalse(bubbles().contains(first));
+    }
+
+    @Test
+    public void aPreviewBesideTheHomeScreenKeepsItsOwnBubblesAndStopsListeningOnceClosed() {
+        Object first = bubbles().get(0);
+        WallpaperService.Engine preview = service.onCreateEngine();
+        BitmapSurfaceHolder.show(preview, 100, 100);
+        assertTrue(bubbles().contains(first));
+        preview.onDestroy();
+        prefs.edit().putString("bokeh_count", "0").commit();
+        assertEquals(10, bubbles().size());
+        assertEquals(25, bubbles(preview).size());
     }
 
     @Test

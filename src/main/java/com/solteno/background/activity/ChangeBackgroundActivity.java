@@ -27,14 +27,15 @@ public class ChangeBackgroundActivity extends m {
 		getIntent().getIntExtra("com.nostra13.example.universalimageloader.FRAGMENT_INDEX", 0);
 		String instanceState = BackgroundFragment.class.getSimpleName();
 
-		// Reuse a fragment the manager already holds under this tag before creating a new one.
+		// A fragment the manager already holds under this tag (after a rotation) stays; only a new
+		// one is added.
 		n fragment = d().a(instanceState);
 		if (null == fragment) {
 			fragment = new BackgroundFragment();
+			d().a().a(fragment, instanceState).a();
 		}
 
 		setTitle(R.string.change_background);
-		d().a().a(fragment, instanceState).a();
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -46,6 +47,14 @@ public class BackgroundChooserTest {
 
         shadowOf(chooser).clickMenuItem(android.R.id.home);
         assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void theGridStaysOnScreenAfterARotation() {
+        ChangeBackgroundActivity chooser = Robolectric.buildActivity(ChangeBackgroundActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View fragmentView = chooser.getSupportFragmentManager().findFragmentByTag("BackgroundFragment").getView();
+        assertEquals(chooser.findViewById(android.R.id.content), fragmentView.getParent());
     }
 
     private static ImagePagerActivity openPager(int position) {
