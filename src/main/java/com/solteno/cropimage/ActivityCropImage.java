@@ -14,7 +14,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solteno.livewallpaper.R;
 import com.solteno.livewallpaper.ScreenSize;
 
@@ -84,7 +84,7 @@ public class ActivityCropImage extends m
 					String uri = "assets://background/bg" + imagePosition + ".jpg";
 
 					// This loads synchronously on the main thread before the view is shown.
-					Bitmap source = d_2.a().a(uri, null);
+					Bitmap source = ImageLoader.getInstance().loadImageSync(uri);
 					cropImageView.setImageBitmap(source);
 					if (landscape && targetHeight > targetWidth) {
 						cropImageView.setAspectRatio(targetHeight, targetWidth);

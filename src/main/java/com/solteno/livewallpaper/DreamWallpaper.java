@@ -25,7 +25,8 @@ import android.view.SurfaceHolder;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.solteno.doubletapoff.ClearViewActivity;
 import com.solteno.doubletapoff.TurnOffReceiver;
 import com.solteno.livewallpaper.shapes.StarPathBuilder;
@@ -371,7 +372,7 @@ public class DreamWallpaper extends WallpaperService {
             // Starting from null lets the bundled drawable take over when the file is missing or
             // fails to load.
             background = null;
-            com.a.a.b.a.e targetSize = new com.a.a.b.a.e(screenWidth, screenHeight);
+            ImageSize targetSize = new ImageSize(screenWidth, screenHeight);
             
             String imagePath = "background.data";
             
@@ -386,18 +387,14 @@ public class DreamWallpaper extends WallpaperService {
             
             if (imageBackground.exists() && !imagePath.isEmpty()) {
                 // Reset the image loader's state before reading the file.
-                d_2 imageLoader = d_2.a();
-                imageLoader.b();
-                imageLoader.b.n.b();
-                d_2 secondImageLoader = d_2.a();
-                secondImageLoader.b();
-                secondImageLoader.b.o.a();
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
                 
-                background = d_2.a().a("file://" + imageBackground.getPath(), targetSize);
+                background = ImageLoader.getInstance().loadImageSync("file://" + imageBackground.getPath(), targetSize);
             }
             
             if (background == null) {
-                background = d_2.a().a("drawable://2130837587", targetSize);
+                background = ImageLoader.getInstance().loadImageSync("drawable://2130837587", targetSize);
             }
             
             int srcHeight = background.getHeight();

@@ -1,10 +1,8 @@
 package com.solteno.livewallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.a.a.b.d_2;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,13 +25,10 @@ public class UILApplicationTest {
     @Config(qualifiers = "w470dp-h320dp-land")
     public void configuresTheImageLoaderAndKeepsThePortraitScreenSize() {
         assertTrue(ImageLoader.getInstance().isInited());
-        d_2 loader = d_2.a();
-        loader.b();
-        ImageLoaderConfiguration configuration = ReflectionHelpers.getField(ImageLoader.getInstance(), "configuration");
-        assertTrue(loader.b.n instanceof FuzzyKeyMemoryCache);
-        assertSame(loader.b.n, ReflectionHelpers.getField(configuration, "memoryCache"));
-        assertSame(loader.b.o, ReflectionHelpers.getField(configuration, "diskCache"));
-        assertTrue(ReflectionHelpers.getField(loader.b.o, "fileNameGenerator") instanceof Md5FileNameGenerator);
+        ImageLoader loader = ImageLoader.getInstance();
+        ImageLoaderConfiguration configuration = ReflectionHelpers.getField(loader, "configuration");
+        assertTrue(loader.getMemoryCache() instanceof FuzzyKeyMemoryCache);
+        assertTrue(ReflectionHelpers.getField(loader.getDiskCache(), "fileNameGenerator") instanceof Md5FileNameGenerator);
         ThreadPoolExecutor executor = ReflectionHelpers.getField(configuration, "taskExecutor");
         assertTrue(executor.getQueue() instanceof LIFOLinkedBlockingDeque);
         assertEquals(3, executor.getCorePoolSize());

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.b.a.b;
-import com.a.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Drives the page spinner: shown on start and hidden on both failure and completion.
  */
-final class ImageLoadListener extends c{
+final class ImageLoadListener extends SimpleImageLoadingListener {
 
 	final ImagePagerActivity.ImagePagerAdapter adapter;
 	final ProgressBar progressBar;
@@ -22,28 +22,28 @@ final class ImageLoadListener extends c{
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void a(View view, b failReason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
 		// Each failure kind maps to a short message.
-		switch (failReason.a) {
-			case a:
+		switch (failReason.getType()) {
+			case IO_ERROR:
 				message = "Input/Output error";
 				break;
-			case b:
+			case DECODING_ERROR:
 				message = "Image can't be decoded";
 				break;
-			case c:
+			case NETWORK_DENIED:
 				message = "Downloads are denied";
 				break;
-			case d:
+			case OUT_OF_MEMORY:
 				message = "Out Of Memory error";
 				break;
-			case e:
+			case UNKNOWN:
 				message = "Unknown error";
 				break;
 		}
@@ -53,7 +53,7 @@ final class ImageLoadListener extends c{
 	}
 
 	@Override
-	public final void a(Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 	}
 }

@@ -13,8 +13,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.solteno.background.ImagePaths;
 import com.solteno.livewallpaper.R;
 
@@ -72,22 +74,22 @@ public class ImagePagerActivity extends m {
 		// outer activity, used by the click and load listeners
 		final ImagePagerActivity activity = ImagePagerActivity.this;
 		private LayoutInflater inflater;
-		private c_2 displayOptions;
+		private DisplayImageOptions displayOptions;
 
 		ImagePagerAdapter(Context context) {
 			inflater = LayoutInflater.from(context);
-			c_2.a builder = new c_2.a();
-			builder.b = R.drawable.ic_empty;
-			builder.c = R.drawable.ic_error;
-			builder.g = true;
-			builder.i = true;
-			builder.j = com.a.a.b.a.d.e;
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.showImageForEmptyUri(R.drawable.ic_empty);
+			builder.showImageOnFail(R.drawable.ic_error);
+			builder.resetViewBeforeLoading(true);
+			builder.cacheOnDisk(true);
+			builder.imageScaleType(ImageScaleType.EXACTLY);
 			// RGB_565 uses two bytes per pixel instead of four, halving memory for full-screen
 			// images.
-			builder = builder.a(Bitmap.Config.RGB_565);
-			builder.m = true;
-			builder.q = new com.a.a.b.c.b();
-			displayOptions = builder.a();
+			builder.bitmapConfig(Bitmap.Config.RGB_565);
+			builder.considerExifParams(true);
+			builder.displayer(new SimpleBitmapDisplayer());
+			displayOptions = builder.build();
 		}
 
 		@Override
@@ -126,7 +128,7 @@ public class ImagePagerActivity extends m {
 
 			// The spinner is handed to the listener, which shows it while loading and hides it on
 			// success or failure.
-			d_2.a().a(imagePaths[position], imageView, displayOptions, new ImageLoadListener(this, spinner), null);
+			ImageLoader.getInstance().displayImage(imagePaths[position], imageView, displayOptions, new ImageLoadListener(this, spinner));
 
 			// The page is added at index 0, so its order among the container's children is not the
 			// page order.

@@ -12,8 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solteno.background.ImagePaths;
 import com.solteno.background.activity.ImagePagerActivity;
 
@@ -25,7 +25,7 @@ public class BackgroundFragment extends n implements AdapterView.OnItemClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final int cellHeight = (int) (160 * getResources().getDisplayMetrics().density);
-		final c_2 displayOptions = new c_2.a().a();
+		final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().build();
 		GridView grid = new GridView(getActivity());
 		grid.setNumColumns(3);
 		grid.setAdapter(new ArrayAdapter<String>(getActivity(), 0, ImagePaths.getAll()) {
@@ -37,7 +37,7 @@ public class BackgroundFragment extends n implements AdapterView.OnItemClickList
 					imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cellHeight));
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				}
-				d_2.a().a(getItem(position), imageView, displayOptions, null, null);
+				ImageLoader.getInstance().displayImage(getItem(position), imageView, displayOptions);
 				return imageView;
 			}
 		});

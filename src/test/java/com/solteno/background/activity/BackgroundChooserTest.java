@@ -14,8 +14,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solteno.Waits;
 import com.solteno.livewallpaper.R;
 
@@ -99,8 +99,8 @@ public class BackgroundChooserTest {
         Waits.until(() -> image.getDrawable() != null && spinner.getVisibility() == View.GONE);
 
         spinner.setVisibility(View.VISIBLE);
-        d_2.a().a("assets://background/missing.jpg", image, new c_2.a().a(),
-                new ImageLoadListener((ImagePagerActivity.ImagePagerAdapter) activity.pager.getAdapter(), spinner), null);
+        ImageLoader.getInstance().displayImage("assets://background/missing.jpg", image, new DisplayImageOptions.Builder().build(),
+                new ImageLoadListener((ImagePagerActivity.ImagePagerAdapter) activity.pager.getAdapter(), spinner));
         Waits.until(() -> spinner.getVisibility() == View.GONE);
         assertEquals("Input/Output error", ShadowToast.getTextOfLatestToast());
         assertNotNull(image.getDrawable());
