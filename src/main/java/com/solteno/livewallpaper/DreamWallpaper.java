@@ -394,7 +394,7 @@ public class DreamWallpaper extends WallpaperService {
             }
             
             if (background == null) {
-                background = ImageLoader.getInstance().loadImageSync("drawable://2130837587", targetSize);
+                background = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.default_background, targetSize);
             }
             
             int srcHeight = background.getHeight();
