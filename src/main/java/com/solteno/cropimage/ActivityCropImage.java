@@ -145,8 +145,8 @@ public class ActivityCropImage extends m
 				if (null == result) {
 					return;
 				}
-				// The portrait save reopens this screen for the same image in landscape (2 is
-				// ORIENTATION_LANDSCAPE), so each image gets one save per orientation.
+				// The portrait save reopens this screen for the same image in landscape, so each
+				// image gets one save per orientation.
 				if (landscape) {
 					runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this));
 					finish();
@@ -157,7 +157,7 @@ public class ActivityCropImage extends m
 					} else {
 						previewIntent.putExtra("extraImagePosition", imagePosition);
 					}
-					previewIntent.putExtra("extraCropConfiguration", 2);
+					previewIntent.putExtra("extraCropConfiguration", Configuration.ORIENTATION_LANDSCAPE);
 					startActivity(previewIntent);
 				}
 			}

@@ -67,8 +67,7 @@ public class ClearViewActivity extends Activity{
     			// hide status bar
     			| View.SYSTEM_UI_FLAG_FULLSCREEN;
     	if (Build.VERSION.SDK_INT >= 19)
-    		immersiveModeFlag |= 0x00001000 // SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-    		;
+    		immersiveModeFlag |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     	getWindow().getDecorView().setSystemUiVisibility(immersiveModeFlag);
 
     	
@@ -88,11 +87,11 @@ public class ClearViewActivity extends Activity{
             	display.getRealSize(size);
             else
             	display.getSize(size);
-            // Orientation 1 is portrait, so this takes the width there and the height in
-            // landscape; the real size includes system bars on API 17+.
-            screenDimension = orientation == 1 ? size.x :size.y;
+            // This takes the width in portrait and the height in landscape; the real size
+            // includes system bars on API 17+.
+            screenDimension = orientation == Configuration.ORIENTATION_PORTRAIT ? size.x :size.y;
         } else {
-            screenDimension = orientation == 1 ? display.getWidth() : display.getHeight();
+            screenDimension = orientation == Configuration.ORIENTATION_PORTRAIT ? display.getWidth() : display.getHeight();
         }
         
         rippleLayout = (MaterialRippleLayout) findViewById(R.id.ripple_layout);

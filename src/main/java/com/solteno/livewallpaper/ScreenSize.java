@@ -1,6 +1,7 @@
 package com.solteno.livewallpaper;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
@@ -39,10 +40,10 @@ public final class ScreenSize {
             width = display.getWidth();
             height = display.getHeight();
         }
-        // Orientation 1 is portrait. In landscape the two sides are swapped, so for example
+        // In landscape the two sides are swapped, so for example
         // 1920x1080 is stored as width 1080, height 1920.
-        screenWidth = (orientation == 1 ? width : height);
-        screenHeight = (orientation != 1 ? width : height);
+        screenWidth = (orientation == Configuration.ORIENTATION_PORTRAIT ? width : height);
+        screenHeight = (orientation != Configuration.ORIENTATION_PORTRAIT ? width : height);
         new StringBuilder("SCREEN_WIDTH = ").append(screenWidth).append(", SCREEN_HEIGHT = ").append(screenHeight);
 	}
 	
