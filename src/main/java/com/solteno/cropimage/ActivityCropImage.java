@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 import android.widget.Toast;
@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
  * Loads one image, either from a file path or an asset index, and crops it to the screen's aspect
  * ratio.
  */
-public class ActivityCropImage extends m
+public class ActivityCropImage extends AppCompatActivity
 {
 	CropImageView cropImageView;
 	Context context;

@@ -1,8 +1,9 @@
 package com.solteno.background.activity;
 
 import android.os.Bundle;
-import android.support.v4.b.n;
-import android.support.v7.a.m;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.solteno.background.fragment.BackgroundFragment;
@@ -12,27 +13,27 @@ import com.solteno.livewallpaper.R;
  * Hosts a single BackgroundFragment, added under its simple class name as the tag so it can be
  * found again by that tag.
  */
-public class ChangeBackgroundActivity extends m {
+public class ChangeBackgroundActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 
-		android.support.v7.a.a actionbar = e().a();
+		ActionBar actionbar = getSupportActionBar();
 		if (null != actionbar) {
-			actionbar.a(true);
+			actionbar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		getIntent().getIntExtra("com.nostra13.example.universalimageloader.FRAGMENT_INDEX", 0);
-		String instanceState = BackgroundFragment.class.getSimpleName();
+		String tag = BackgroundFragment.class.getSimpleName();
 
 		// A fragment the manager already holds under this tag (after a rotation) stays; only a new
 		// one is added.
-		n fragment = d().a(instanceState);
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 		if (null == fragment) {
 			fragment = new BackgroundFragment();
-			d().a().a(fragment, instanceState).a();
+			getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, tag).commit();
 		}
 
 		setTitle(R.string.change_background);

@@ -3,9 +3,9 @@ package com.solteno.background.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
-import android.support.v7.a.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.solteno.livewallpaper.R;
 /**
  * Pages through every image path with next, previous and apply buttons on each page.
  */
-public class ImagePagerActivity extends m {
+public class ImagePagerActivity extends AppCompatActivity {
 
 	private static String TAG = "ImagePagerActivity";
 	String[] imagePaths;
@@ -69,7 +69,7 @@ public class ImagePagerActivity extends m {
 	 * Each page is its own inflated layout, and the page view itself is the key object for the
 	 * pager.
 	 */
-	final class ImagePagerAdapter extends z {
+	final class ImagePagerAdapter extends PagerAdapter {
 
 		// outer activity, used by the click and load listeners
 		final ImagePagerActivity activity = ImagePagerActivity.this;
@@ -93,17 +93,17 @@ public class ImagePagerActivity extends m {
 		}
 
 		@Override
-		public final void a(ViewGroup container, Object object) {
+		public final void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 
 		@Override
-		public final int a() {
+		public final int getCount() {
 			return imagePaths.length;
 		}
 
 		@Override
-		public final Object a(ViewGroup view, int position) {
+		public final Object instantiateItem(ViewGroup view, int position) {
 			View imageLayout = inflater.inflate(R.layout.style_item_pager_image, view, false);
 			assert imageLayout != null;
 			ImageView imageView = (ImageView) imageLayout.findViewById(R.id.stylePagerImage);
@@ -137,7 +137,7 @@ public class ImagePagerActivity extends m {
 		}
 
 		@Override
-		public final boolean a(View view, Object object) {
+		public final boolean isViewFromObject(View view, Object object) {
 			// A page matches only its own inflated layout, because that is the object returned
 			// when it was instantiated.
 			return view.equals(object);

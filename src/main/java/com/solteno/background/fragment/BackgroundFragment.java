@@ -2,7 +2,7 @@ package com.solteno.background.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.solteno.background.activity.ImagePagerActivity;
 /**
  * A grid of the bundled backgrounds; tapping one opens the pager at it.
  */
-public class BackgroundFragment extends n implements AdapterView.OnItemClickListener {
+public class BackgroundFragment extends Fragment implements AdapterView.OnItemClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
