@@ -41,8 +41,7 @@ public class TextClockCustom extends TextClock {
 
 		if(context != null && attrs != null){
 			TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextClockCustom);
-			// Index 0 is the first attribute of the styleable array; the default is 0.
-			fontStyle = styledAttrs.getInt(0, 0); 
+			fontStyle = styledAttrs.getInt(R.styleable.TextClockCustom_fontStyle, 0); 
 			styledAttrs.recycle();
 		}
 		
