@@ -9,16 +9,16 @@ import android.util.Property;
 final class RippleRadiusProperty extends Property {
     final MaterialRippleLayout layout;
 
-    RippleRadiusProperty(final MaterialRippleLayout layout, final Class genericclass, final String s) {
-        super(genericclass, s);
+    RippleRadiusProperty(final MaterialRippleLayout layout, final Class type, final String name) {
+        super(type, name);
         this.layout = layout;
     }
 
-    public final Object get(final Object obj) {
-        return ((MaterialRippleLayout) obj).getRadius();
+    public final Object get(final Object object) {
+        return ((MaterialRippleLayout) object).getRadius();
     }
 
-    public final void set(final Object obj, final Object obj1) {
-        ((MaterialRippleLayout) obj).setRadius(((Float) obj1).floatValue());
+    public final void set(final Object object, final Object value) {
+        ((MaterialRippleLayout) object).setRadius((Float) value);
     }
 }

@@ -6,9 +6,9 @@ final class DialogClickListener implements Preference.OnPreferenceClickListener 
 	final String key;
 	final DreamWallpaperSettings settings;
 
-	DialogClickListener(DreamWallpaperSettings dreamWallpaperSettings, String str) {
+	DialogClickListener(DreamWallpaperSettings dreamWallpaperSettings, String key) {
 		this.settings = dreamWallpaperSettings;
-		this.key = str;
+		this.key = key;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ final class DialogClickListener implements Preference.OnPreferenceClickListener 
 		this.settings.currentKey = this.key;
 		// The key must be in dialogIds; a missing key causes an exception when the null is
 		// unboxed.
-		this.settings.showDialog(((Integer) DreamWallpaperSettings.dialogIds.get(this.key)).intValue());
+		this.settings.showDialog(DreamWallpaperSettings.dialogIds.get(this.key));
 		return false;
 	}
 }

@@ -525,14 +525,14 @@ public class DreamWallpaper extends WallpaperService {
                 
                 bubble.outlinePaint.setColor(radialColor2);
                 
-                // Despite the names these are stroke widths: 4*outline*frame/64, capped at the
-                // outline width. They reach full width at frame 16. Example: outline 8, frame 8
+                // The two waves' stroke widths: 4*outline*frame/64, capped at the outline width.
+                // They reach full width at frame 16. Example: outline 8, frame 8
                 // gives 4.
-                float outlineAlpha = Math.min(bubble.outlineWidth, (4 * (float) frameCounter * (float) bubble.outlineWidth/64));
-                float outlineAlpha2 = Math.min(bubble.outlineWidth, 4 * (float) ((frameCounter + 32) % 64) * (float) bubble.outlineWidth/64);
+                float strokeWaveWidth = Math.min(bubble.outlineWidth, (4 * (float) frameCounter * (float) bubble.outlineWidth/64));
+                float outlineWaveWidth = Math.min(bubble.outlineWidth, 4 * (float) ((frameCounter + 32) % 64) * (float) bubble.outlineWidth/64);
                 
-                bubble.strokePaint.setStrokeWidth(outlineAlpha);
-                bubble.outlinePaint.setStrokeWidth(outlineAlpha2);
+                bubble.strokePaint.setStrokeWidth(strokeWaveWidth);
+                bubble.outlinePaint.setStrokeWidth(outlineWaveWidth);
                 
                 int radialFillColor = Color.HSVToColor(bubble.alpha,
                     new float[]{ (radialProportionX * 360), 0.9f, brightness});

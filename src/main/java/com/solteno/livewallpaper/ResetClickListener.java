@@ -18,6 +18,6 @@ final class ResetClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// The current key must be in defaultValues; a missing key causes an exception when the
 		// null is unboxed.
-		this.listener.onValueSelected(((Integer) DreamWallpaperSettings.defaultValues.get(this.dialog.settings.currentKey)).intValue());
+		this.listener.onValueSelected(DreamWallpaperSettings.defaultValues.get(this.dialog.settings.currentKey));
 	}
 }
