@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-/** Job 11: the clear view, as the double tap opens it. */
+/** The clear view, as the double tap opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClearViewActivityTest {

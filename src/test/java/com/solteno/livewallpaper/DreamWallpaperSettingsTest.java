@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 to 7 and the entry of 8: the settings as the wallpaper's settings button opens them. */
+/** The settings as the wallpaper's settings button opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamWallpaperSettingsTest {
     private DreamWallpaperSettings settings;

@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 1 to 4: the wallpaper as the picker starts it. */
+/** The wallpaper as the picker starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DreamWallpaperTest {

@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Job 0: Android creates UILApplication before anything else. */
+/** Android creates UILApplication before anything else. */
 @RunWith(RobolectricTestRunner.class)
 public class UILApplicationTest {
 
