@@ -66,7 +66,6 @@ public class ActivityCropImage extends AppCompatActivity
 				fromPath = intent.hasExtra("extraImagePath");
 				if (fromPath) {
 					imagePath = intent.getStringExtra("extraImagePath");
-					new StringBuilder("cropImagePath = ").append(imagePath);
 
 					Bitmap source = BitmapFactory.decodeFile(imagePath);
 					cropImageView.setImageBitmap(source);
@@ -79,7 +78,6 @@ public class ActivityCropImage extends AppCompatActivity
 					}
 				} else if (intent.hasExtra("extraImagePosition")) {
 					imagePosition = intent.getIntExtra("extraImagePosition", 0);
-					new StringBuilder("cropImagePath = ").append(imagePosition);
 
 					String uri = "assets://background/bg" + imagePosition + ".jpg";
 
@@ -95,7 +93,6 @@ public class ActivityCropImage extends AppCompatActivity
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			new StringBuilder("Load image: ").append(e.getMessage());
 		}
 	}
 
@@ -192,19 +189,15 @@ public class ActivityCropImage extends AppCompatActivity
 							bitmapPaper.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 							fos.flush();
 							fos.close();
-							new StringBuilder("Lock screen saved to: ").append(saveFileData.getAbsolutePath());
-							new StringBuilder("bitmap width = ").append(bitmapPaper.getWidth())
-									.append(", height = ").append(bitmapPaper.getHeight());
 							runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this, R.string.background_updated, Toast.LENGTH_LONG));
 							return Boolean.TRUE;
 						}
 					}
 				} catch (Throwable e1) {
-					new StringBuilder("saveImageToSDCard: ").append(e1.getMessage());
 					runOnUiThread(new ShowSuccessRunnable(ActivityCropImage.this, R.string.toast_saved_failed, Toast.LENGTH_SHORT));
 				}
 			} catch (Throwable throwable) {
-				new StringBuilder("SaveImageTask doInBackground: ").append(throwable.getMessage());
+				// The save has failed; nothing more is shown.
 			}
 			return null;
 		}

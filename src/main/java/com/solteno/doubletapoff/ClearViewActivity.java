@@ -133,7 +133,7 @@ public class ClearViewActivity extends Activity{
                     android.provider.Settings.System.SCREEN_OFF_TIMEOUT,
                     originalScreenOffTimeout);
         } catch (Exception e) {
-            new StringBuilder().append(e.getMessage());
+            // Without the write-settings grant the settings stay as they are.
         }
     }
 
@@ -158,12 +158,11 @@ public class ClearViewActivity extends Activity{
             		Settings.System.SCREEN_BRIGHTNESS, 0);
             
         } catch(Exception e) {
-            new StringBuilder().append(e.getMessage());
+            // A setting that cannot be read or written leaves the brightness as it is.
         }
         try {
             originalScreenOffTimeout = Settings.System.getInt(getContentResolver(), 
                     Settings.System.SCREEN_OFF_TIMEOUT);
-         	new StringBuilder("get screenOffTimeOut  = ").append(originalScreenOffTimeout);
             
             // The screen turns off after hideDelay of inactivity; the delayed check then sees it
             // off and finishes the activity.
@@ -171,7 +170,7 @@ public class ClearViewActivity extends Activity{
                     Settings.System.SCREEN_OFF_TIMEOUT, hideDelay);
 
         } catch (Exception e) {
-            new StringBuilder().append(e.getMessage());
+            // A setting that cannot be read or written leaves the timeout as it is.
         }
     }
 

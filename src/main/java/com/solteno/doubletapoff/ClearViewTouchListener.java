@@ -50,9 +50,6 @@ final class ClearViewTouchListener implements View.OnTouchListener {
 						* (activity.touchDownX - touchUpX) + (activity.touchDownY - touchUpY)
 						* (activity.touchDownY - touchUpY));
 
-				new StringBuilder("moveDistance = ").append(activity.moveDistance).append(", unlockDistance = ")
-						.append(activity.unlockDistance);
-				
 				if (activity.moveDistance > activity.unlockDistance) {
 					activity.finish();
 				}

@@ -45,7 +45,6 @@ public class TextClockCustom extends TextClock {
 			styledAttrs.recycle();
 		}
 		
-		new StringBuilder(" = ").append(fontStyle);
 		Typeface customFont;
 		switch (fontStyle) {
 		case 1:

@@ -383,8 +383,6 @@ public class DreamWallpaper extends WallpaperService {
             File imageBackground = new File(Environment.getExternalStorageDirectory().getPath(),
                 "DreamBackground" + File.separator + imagePath);
             
-            new StringBuilder("imageBackground path = ").append(imageBackground);
-            
             if (imageBackground.exists() && !imagePath.isEmpty()) {
                 // Reset the image loader's state before reading the file.
                 ImageLoader.getInstance().clearMemoryCache();
@@ -400,14 +398,10 @@ public class DreamWallpaper extends WallpaperService {
             int srcHeight = background.getHeight();
             int srcWidth = background.getWidth();
             
-            new StringBuilder("mBgBitmap width = ").append(srcWidth).append(", height = ").append(srcHeight);
-            
             // The zero check keeps the aspect ratio divisions defined.
             if (srcWidth != 0 && srcHeight != 0) {
                 float ratioBitmap = (float) srcWidth / (float) srcHeight;
                 float ratioScreen = (float) screenWidth / (float) screenHeight;
-                
-                new StringBuilder("ratioBitmap = ").append(ratioBitmap).append(", ratioScreen = ").append(ratioScreen);
                 
                 // Centre-crops to the screen's aspect ratio. Example: a 1000x1000 bitmap on a
                 // 1080x1920 screen keeps width floor(1000*0.5625) = 562 at x offset 219; on
@@ -624,11 +618,8 @@ public class DreamWallpaper extends WallpaperService {
                     // Down times are uptime milliseconds. A gap over 230 ms records a first tap; a
                     // shorter gap is the second tap of a double tap.
                     if (event.getDownTime() - lastTapTime > 230) {
-                        new StringBuilder().append(event.getDownTime() - lastTapTime).append(" set to ")
-                                .append(event.getDownTime());
                         lastTapTime = event.getDownTime();
                     } else {
-                        new StringBuilder().append(event.getDownTime() - lastTapTime).append(" turnOffScreenNow");
                         if (getBoolPreference(SHOW_CLEAR_VIEW)) {
                             Intent i = new Intent(context, ClearViewActivity.class);
                             // NEW_TASK is needed to start an activity from a service context.
@@ -647,7 +638,6 @@ public class DreamWallpaper extends WallpaperService {
                                     devicePolicyManager.lockNow();
                                 }
                             } catch (SecurityException e) {
-                                new StringBuilder().append(e.getMessage());
                                 Toast.makeText(context, getString(R.string.need_active_device_administrator), 
                                     Toast.LENGTH_LONG).show();
                             }
@@ -939,12 +929,9 @@ public class DreamWallpaper extends WallpaperService {
             y = d.getHeight();
         }
         
-        new StringBuilder("x = ").append(x).append(", y = ").append(y);
-        
         screenWidth = x;
         screenHeight = y;
         
-        new StringBuilder("SCREEN_WIDTH = ").append(screenWidth).append(", SCREEN_HEIGHT = ").append(screenHeight);
     }
     
     /**
@@ -955,7 +942,6 @@ public class DreamWallpaper extends WallpaperService {
         boolean bool = true;
         try {
             bool = prefs.getBoolean(name, false);
-            new StringBuilder("Value getBoolPreferences ").append(name).append(" = ").append(bool);
         } catch (Exception e) {
             bool = false;
         }

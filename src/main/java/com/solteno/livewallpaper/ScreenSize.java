@@ -44,7 +44,6 @@ public final class ScreenSize {
         // 1920x1080 is stored as width 1080, height 1920.
         screenWidth = (orientation == Configuration.ORIENTATION_PORTRAIT ? width : height);
         screenHeight = (orientation != Configuration.ORIENTATION_PORTRAIT ? width : height);
-        new StringBuilder("SCREEN_WIDTH = ").append(screenWidth).append(", SCREEN_HEIGHT = ").append(screenHeight);
 	}
 	
 }

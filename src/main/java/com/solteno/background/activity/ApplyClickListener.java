@@ -20,7 +20,6 @@ final class ApplyClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		new StringBuilder("Position = ").append(position);
 		Intent previewIntent = new Intent(adapter.activity.context, ActivityCropImage.class);
 		// Only the index is passed; the crop screen turns it into an assets background path.
 		previewIntent.putExtra("extraImagePosition", position);
