@@ -11,15 +11,15 @@ import android.view.WindowManager;
  * Stores the portrait screen width and height in static fields, overwritten by every new instance.
  */
 public final class ScreenSize {
-	public static Context appContext =  null;
+	public static Context context =  null;
 	public static int screenWidth = 0;
 	public static int screenHeight = 0;
 	private WindowManager windowManager;
 	public ScreenSize(Context 	context) {
-		appContext = context;
+		this.context = context;
 		windowManager =
-                (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		int orientation = context.getResources().getConfiguration().orientation;
+                (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+		int orientation = this.context.getResources().getConfiguration().orientation;
 		Display display = windowManager.getDefaultDisplay();
         int width = 0;
         int height = 0;
